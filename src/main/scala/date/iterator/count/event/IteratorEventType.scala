@@ -1,0 +1,5 @@
+package date.iterator.count.event
+
+object IteratorEventType extends Enumeration {
+  val PLOT = Value
+}
