@@ -42,11 +42,11 @@ object DateUtil {
     var day: Double = 0
     // All comparisons are strict, so exactly 3600 s adds no hour part. Values up to 60 s return
     // "". For example, 7265000 ms gives "2.0小时1.0分钟".
-    if (second > 216000) {
-      day = Math.floor(second / (60 * 60 * 60))
+    if (second > 86400) {
+      day = Math.floor(second / (60 * 60 * 24))
       result += day + "天"
     }
-    val rest: Double = second - day * 60 * 60 * 60
+    val rest: Double = second - day * 60 * 60 * 24
     var hour: Double = 0
     if (rest > 3600) {
       hour = Math.floor(rest / (60 * 60))
