@@ -26,7 +26,7 @@ public class HeapArray {
     private void rotate() {
         int newValueLocation = currentIndex;
         int value = this.heap[newValueLocation];
-        while(newValueLocation>0 && this.heap[newValueLocation] < this.heap[newValueLocation/2]) {
+        while(newValueLocation>0 && value < this.heap[newValueLocation/2]) {
             this.heap[newValueLocation] = this.heap[newValueLocation/2];
             newValueLocation = newValueLocation/2;
         }

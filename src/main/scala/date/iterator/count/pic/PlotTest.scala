@@ -59,6 +59,8 @@ object PlotTest {
     val clustersIterator = clusters.iterator
     while (clustersIterator.hasNext) {
       val eachCluster = clustersIterator.next
+      xAxis = List[Double]()
+      yAxis = List[Double]()
       println("plot : " + eachCluster.toString)
       val pointsIterator = eachCluster.getPoints.iterator
       while (pointsIterator.hasNext) {

@@ -81,6 +81,7 @@ object RepositoryUtil {
     // Lines are joined with no separator. This relies on saveClusters writing the IDs as a single
     // line.
     val pointIDs = pointLine.getLines.mkString
+    pointLine.close
     return pointIDs
   }
 }

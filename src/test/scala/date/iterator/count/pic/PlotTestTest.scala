@@ -24,6 +24,8 @@ class PlotTestTest {
     PlotTest.test(clusters, f)
 
     assertEquals(3, f.subplot(0).plot.getDatasetCount)
+    assertEquals(12, f.subplot(0).plot.getDataset(0).getItemCount(0))
+    assertEquals(8, f.subplot(0).plot.getDataset(1).getItemCount(0)) // only its own cluster's points
     assertEquals(1, f.subplot(1).plot.getDatasetCount)
     assertEquals("Center distribution", f.subplot(1).title)
   }
