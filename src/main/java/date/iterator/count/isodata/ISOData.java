@@ -36,8 +36,7 @@ public class ISOData {
     }
 
     public List<Cluster> calculate() {
-        Map<String, Double> means = CalculationUtil.calculateTotalAverages(points);
-        means.replaceAll((title, total) -> total / points.size());
+        Map<String, Double> means = meanCenter(points).getValues();
         Map<String, Double> standardErrors = CalculationUtil.calculateStandardDeviation(points, means);
 
         List<Point> centers = new ArrayList<>(points);
