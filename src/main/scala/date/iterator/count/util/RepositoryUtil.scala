@@ -29,10 +29,8 @@ object RepositoryUtil {
     createDir(subPath)
     // Paths are relative to the working directory. An existing center.txt is overwritten.
     val out = new FileWriter("./" + subPath  + "/center.txt")
-    clusters.toArray.foreach{ each =>
-      val cluster = each.asInstanceOf[Cluster]
-      var size = 0
-      size = cluster.getPoints.size
+    clusters.forEach { cluster =>
+      val size = cluster.getPoints.size
       // Empty clusters must be skipped, because iterator.next below would throw on them. They get
       // no line and no ID file.
       if (size > 0) {
@@ -45,9 +43,7 @@ object RepositoryUtil {
 
         val iterator = cluster.getPoints.iterator
         var ids = iterator.next.getId.toString
-        while ( {
-          iterator.hasNext
-        }) {
+        while (iterator.hasNext) {
           ids += "," + iterator.next.getId
         }
 
@@ -77,11 +73,11 @@ object RepositoryUtil {
   }
 
   def readPoints(subPath: String, clusterID: String): String = {
-    val pointLine = Source.fromFile("./" + subPath  + "/" + clusterID + ".txt")
+    val pointFile = Source.fromFile("./" + subPath  + "/" + clusterID + ".txt")
     // Lines are joined with no separator. This relies on saveClusters writing the IDs as a single
     // line.
-    val pointIDs = pointLine.getLines.mkString
-    pointLine.close
+    val pointIDs = pointFile.getLines.mkString
+    pointFile.close
     return pointIDs
   }
 }
