@@ -52,16 +52,16 @@ object DateUtil {
       hour = Math.floor(rest / (60 * 60))
       result += hour + "小时"
     }
-    var c:Double = rest - hour * 60 * 60
-    if (c > 60) {
-      c = Math.floor(c / 60)
-      result += c + "分钟"
+    var minute: Double = rest - hour * 60 * 60
+    if (minute > 60) {
+      minute = Math.floor(minute / 60)
+      result += minute + "分钟"
     }
-    return result;
+    return result
   }
 
   def main(args: Array[String]) {
-    println(checkInterval(1273075200000l))
+    println(checkInterval(1273075200000L))
   }
 }
 
@@ -110,11 +110,11 @@ class DateUtil {
   private def toDate(day: String, pattern: String): Timestamp = {
     try {
       val loc: Locale = new Locale("en")
-      val date: SimpleDateFormat = new SimpleDateFormat(pattern, loc)
+      val format: SimpleDateFormat = new SimpleDateFormat(pattern, loc)
       // Strict parsing rejects impossible dates such as month 13. Any failure, including a null
       // day, returns null.
-      date.setLenient(false)
-      return new Timestamp(date.parse(day).getTime)
+      format.setLenient(false)
+      return new Timestamp(format.parse(day).getTime)
     }
     catch {
       case e: Throwable => {
