@@ -57,7 +57,7 @@ public class Cluster {
 
     //簇内全部点的每个指标的总和
     public Map<String, Double> getPointTotalValues() {
-        return CalculationUtil.calculateTotalAverages(points);
+        return CalculationUtil.calculateTotalValues(points);
     }
 
     @Override

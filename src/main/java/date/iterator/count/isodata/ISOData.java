@@ -163,7 +163,7 @@ public class ISOData {
 
     //点的均值; 两个簇的全部点的均值即按簇大小加权的中心均值
     private static Point meanCenter(List<Point> all) {
-        Map<String, Double> totals = CalculationUtil.calculateTotalAverages(all);
+        Map<String, Double> totals = CalculationUtil.calculateTotalValues(all);
         Point center = new Point();
         for(String eachTitle : GlobalKeyCenter.INSTANCE.getKeys()) {
             center.getValues().put(eachTitle, totals.get(eachTitle) / all.size());

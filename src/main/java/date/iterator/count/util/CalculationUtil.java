@@ -30,9 +30,8 @@ public class CalculationUtil {
     }
 
     //计算全部点的每个指标的总和
-    public static Map<String, Double> calculateTotalAverages(List<Point> points) {
-        // Returns per-key sums, not averages; every point needs a value for each current key, or
-        // unboxing a null throws.
+    public static Map<String, Double> calculateTotalValues(List<Point> points) {
+        // Every point needs a value for each current key, or unboxing a null throws.
         Map<String, Double> pointTotalValues = new HashMap<>();
         for(Point eachPoint : points) {
             for(String eachTitle : GlobalKeyCenter.INSTANCE.getKeys()) {
@@ -77,10 +76,10 @@ public class CalculationUtil {
         for(String eachKey : GlobalKeyCenter.INSTANCE.getKeys()) {
             double eachSquaredError = 0.0;
             for (Point eachPoint : points) {
-                Double curretValue = eachPoint.getValues().get(eachKey);
+                Double currentValue = eachPoint.getValues().get(eachKey);
                 Double average = totalAverageValues.get(eachKey);
 
-                eachSquaredError += Math.pow(Math.abs(curretValue - average),2);
+                eachSquaredError += Math.pow(Math.abs(currentValue - average),2);
             }
 
             // A key with zero spread is dropped from the shared key list, so the distance methods
@@ -104,8 +103,8 @@ public class CalculationUtil {
         double powDistance = 0;
         for (String eachTitle : GlobalKeyCenter.INSTANCE.getKeys()) {
             Double otherValue = anotherPoint.getValues().get(eachTitle);
-            Double curretValue = onePoint.getValues().get(eachTitle);
-            powDistance += Math.abs(Math.pow(otherValue - curretValue, 2));
+            Double currentValue = onePoint.getValues().get(eachTitle);
+            powDistance += Math.abs(Math.pow(otherValue - currentValue, 2));
         }
 
         return Math.sqrt(powDistance); //开根号
@@ -119,8 +118,8 @@ public class CalculationUtil {
         double powDistance = 0;
         for (String eachTitle : GlobalKeyCenter.INSTANCE.getKeys()) {
             Double otherValue = anotherPoint.getValues().get(eachTitle);
-            Double curretValue = onePoint.getValues().get(eachTitle);
-            double standardValue = (otherValue - curretValue)/totalStandardErrors.get(eachTitle);
+            Double currentValue = onePoint.getValues().get(eachTitle);
+            double standardValue = (otherValue - currentValue)/totalStandardErrors.get(eachTitle);
 
             powDistance += Math.abs(Math.pow(standardValue, 2));
         }
