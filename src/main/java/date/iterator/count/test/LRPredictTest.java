@@ -61,7 +61,6 @@ public class LRPredictTest {
     private static Dataset<Row> queryTable(SparkSession sparkSession, String classId) {
         String table = "data_set.collect_"+classId+"_set";
         String sql = "SELECT * FROM " + table+" where order_count > 0";
-        Dataset<Row> data = sparkSession.sql(sql);
-        return data;
+        return sparkSession.sql(sql);
     }
 }
